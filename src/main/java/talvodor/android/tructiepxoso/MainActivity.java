@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -307,7 +308,10 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
         if (response.isSuccessful()) {
           didGetAPIData(response.body());
         } else {
-          showToast(response.errorBody().toString().toUpperCase());
+          try {
+            showToast(response.errorBody().string().toUpperCase());
+          } catch (IOException e) {
+          }
           didGetAPIData(null);
         }
       }
