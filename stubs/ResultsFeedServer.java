@@ -92,9 +92,10 @@ public class ResultsFeedServer {
         String number = next < drawn.length ? drawn[next] : "";
         lotData.get(key(prizes[p])).add(number);
         if (number.length() >= 2) {
-          char tens = number.charAt(number.length() - 2), units = number.charAt(number.length() - 1);
-          dau.get(tens - '0' + 1).add(String.valueOf(units));
-          duoi.get(units - '0' + 1).add(String.valueOf(tens));
+          String tens = number.substring(number.length() - 2, number.length() - 1);
+          String units = number.substring(number.length() - 1);
+          dau.get(key(tens)).add(units);
+          duoi.get(key(units)).add(tens);
         }
       }
     }
