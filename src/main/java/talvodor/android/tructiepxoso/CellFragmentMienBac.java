@@ -18,10 +18,14 @@ import talvodor.android.tructiepxoso.record.KQXSRecord;
  */
 public class CellFragmentMienBac extends Fragment {
     /**
-     * This default is only kept when the constructor is bypassed. The empty-resultDate check in
+     * This default is only kept when the system re-creates the fragment through the no-argument
+     * constructor; the activity then loads the record again. The empty-resultDate check in
      * updateUI depends on that field.
      */
     private KQXSRecord kqxsRecord = new KQXSRecord();
+
+    public CellFragmentMienBac() {
+    }
 
     /**
      * The record passed in replaces the default built at the field, and it is read each time the

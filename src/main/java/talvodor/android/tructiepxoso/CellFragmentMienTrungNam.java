@@ -21,10 +21,14 @@ import talvodor.android.tructiepxoso.record.KQXSRecord;
 public class CellFragmentMienTrungNam extends Fragment {
 
     /**
-     * This default is replaced by the constructor's argument. The fragment keeps whatever list it
-     * was given rather than this empty one.
+     * This default is replaced by the constructor's argument. It is only kept when the system
+     * re-creates the fragment through the no-argument constructor; the activity then loads the
+     * list again.
      */
     private List<KQXSRecord> listRecord = new ArrayList<KQXSRecord>();
+
+    public CellFragmentMienTrungNam() {
+    }
 
     /**
      * Stores the caller's list reference as is. updateUI reads from that same list object when the

@@ -319,7 +319,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
       @Override
       public void onFailure(Call<JsonObject> call, Throwable t) {
         // On failure didGetAPIData is not called, so the progress bar and the previous data
-        // remain.
+        // remain. A call cancelled by a newer request is no failure.
+        if (call.isCanceled()) return;
         showToast("Không kết nối được với server!".toUpperCase());
       }
     });

@@ -69,6 +69,23 @@ public class MainActivityTest {
   }
 
   @Test
+  public void recreatedScreenShowsEachRegionsResultsAgain() throws Exception {
+    Feed.answer("[" + record("A", SATURDAY, false) + "]");
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    Feed.shown(controller.get());
+    controller.recreate();
+    Feed.shown(controller.get());
+    assertEquals(entry("A", "DB", 0), text(controller.get(), "tv_db_1"));
+
+    Feed.answer(record("M", SATURDAY, false));
+    controller.get().findViewById(R.id.btn_mienbac).performClick();
+    Feed.shown(controller.get());
+    controller.recreate();
+    Feed.shown(controller.get());
+    assertEquals(entry("M", "DB", 0), text(controller.get(), "tv_dac_biet"));
+  }
+
+  @Test
   public void regionButtonLoadsItsRegionMarksItselfAndIsStored() throws Exception {
     Feed.answer("[]");
     MainActivity activity = start();
