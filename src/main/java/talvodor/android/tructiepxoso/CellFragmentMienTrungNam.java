@@ -46,16 +46,16 @@ public class CellFragmentMienTrungNam extends Fragment {
         // exactly 4 use the four-column one. Every other count, including 0, 1 and anything above
         // 4, falls back to the two-column layout. The second assignment runs last, so a count of 4
         // overrides the first choice, while any other count keeps it.
-        int resStPiece = (listRecord.size() == 3) ? R.layout.cell_fragment_mientrungnam_3
+        int layoutId = (listRecord.size() == 3) ? R.layout.cell_fragment_mientrungnam_3
                 : R.layout.cell_fragment_mientrungnam_2;
         // This only replaces the choice when the count is 4. Otherwise the result of the line
         // above stands. For example, 3 records give cell_fragment_mientrungnam_3 and 5 records
         // give cell_fragment_mientrungnam_2.
-        resStPiece = (listRecord.size() == 4) ? R.layout.cell_fragment_mientrungnam_4
-                : resStPiece;
+        layoutId = (listRecord.size() == 4) ? R.layout.cell_fragment_mientrungnam_4
+                : layoutId;
 
         // Inflate the layout resource that'll be returned
-        View view = inflater.inflate(resStPiece, container, false);
+        View view = inflater.inflate(layoutId, container, false);
 
         // The views must be looked up before updateUI runs. Until then every TextView field is
         // null, and the setText calls would throw.

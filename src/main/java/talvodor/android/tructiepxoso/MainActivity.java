@@ -456,7 +456,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
     this.runOnUiThread(Timer_Tick);
   }
 
-  private OnDateSetListener dpd = new OnDateSetListener() {
+  private OnDateSetListener onDateSetListener = new OnDateSetListener() {
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
       // Keeps the current time of day; only year, month and day come from the picker.
@@ -474,7 +474,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
     int mMonth = calendar.get(Calendar.MONTH);
     int mDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-    DatePickerDialog dpd = new DatePickerDialog(MainActivity.this, R.style.TimePickerTheme, this.dpd, mYear, mMonth, mDay);
+    DatePickerDialog dpd = new DatePickerDialog(MainActivity.this, R.style.TimePickerTheme, onDateSetListener, mYear, mMonth, mDay);
     // Future dates cannot be chosen.
     dpd.getDatePicker().setMaxDate(new Date().getTime());
     dpd.show();
