@@ -358,9 +358,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
                 List<KQXSRecord> records = new ArrayList<>();
                 JSONArray jsonData = obj.getJSONArray("data");
                 for (int i = 0; i < jsonData.length(); i++) {
-                  JSONObject nObj = jsonData.getJSONObject(i);
-                  KQXSRecord rc = new KQXSRecord(nObj);
-                  records.add(rc);
+                  records.add(new KQXSRecord(jsonData.getJSONObject(i)));
                 }
                 // The first record alone decides the displayed date and whether live polling runs.
                 if (records.size() > 0) {
@@ -387,10 +385,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
    */
   private void updateKQXSDate(String timeMilliseconds) {
     if ("".equals(timeMilliseconds)) return;
-    Long time = Long.parseLong(timeMilliseconds);
-    if (time != null) {
-      currentDate = new Date(time);
-    }
+    currentDate = new Date(Long.parseLong(timeMilliseconds));
   }
 
   private Toast toastView;
@@ -412,9 +407,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 
     Calendar calendar = Calendar.getInstance();
     calendar.setTime(currentDate);
-    Date date = calendar.getTime();
     SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
-    String strDate = getDayOfWeek(calendar) + ", " + format.format(date);
+    String strDate = getDayOfWeek(calendar) + ", " + format.format(currentDate);
     tvCurrentDate.setText(strDate);
   }
 

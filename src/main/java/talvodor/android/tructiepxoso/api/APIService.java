@@ -12,14 +12,11 @@ public class APIService {
     static Retrofit retrofit;
 
     public APIService() {
-        OkHttpClient.Builder clientBuilder;
-        {
-            clientBuilder = new OkHttpClient.Builder();
-        }
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
         // Gson is registered before Scalars, so JsonObject responses are parsed by Gson, the first
         // converter that accepts the type.
-        retrofit = new retrofit2.Retrofit.Builder()
+        retrofit = new Retrofit.Builder()
                 .baseUrl(APIConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
